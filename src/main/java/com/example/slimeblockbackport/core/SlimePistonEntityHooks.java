@@ -28,8 +28,7 @@ public final class SlimePistonEntityHooks {
         int offsetX = Facing.field_71586_b[direction];
         int offsetY = Facing.field_71587_c[direction];
         int offsetZ = Facing.field_71585_d[direction];
-        Block block = Block.field_71973_m[blockId];
-        AxisAlignedBB box = block == null ? null : block.func_71872_e(world, piston.field_70329_l, piston.field_70330_m, piston.field_70327_n);
+        AxisAlignedBB box = Block.field_71973_m[blockId].func_71872_e(world, piston.field_70329_l, piston.field_70330_m, piston.field_70327_n);
         if (box == null) return;
         // An extending block comes from behind its place, a retracting one from in front of it.
         double behind = piston.func_70341_b() ? progress - 1.0D : 1.0D - progress;

@@ -58,7 +58,7 @@ public final class SlimePistonHooks {
         world.func_72921_c(x, y, z, direction, 2);
         world.func_94571_i(head[0], head[1], head[2]);
         int id = world.func_72798_a(pulled[0], pulled[1], pulled[2]);
-        if (id != 0 && Block.field_71973_m[id].func_71915_e() == 0 && canMove(world, base, pulled, Facing.field_71588_a[direction])) {
+        if (id != 0 && Block.field_71973_m[id].func_71915_e() == 0) {
             move(world, base, pulled, direction, false);
         }
         return true;
