@@ -108,9 +108,8 @@ public final class SlimePistonHooks {
             for (int side = 0; side < 6; side++) {
                 int[] neighbor = offset(block, side);
                 int id = world.func_72798_a(neighbor[0], neighbor[1], neighbor[2]);
-                // A neighbour that cannot move, or would break, stays where it is.
-                if (id == 0 || contains(moving, neighbor) || contains(destroyed, neighbor)
-                        || Block.field_71973_m[id].func_71915_e() != 0 || !canMove(world, piston, neighbor, movement)) continue;
+                // A neighbour that cannot move, or would break, stays where it is. addLine skips one already found.
+                if (id == 0 || Block.field_71973_m[id].func_71915_e() != 0 || !canMove(world, piston, neighbor, movement)) continue;
                 if (!addLine(world, piston, neighbor, movement, moving, destroyed)) return false;
             }
         }
