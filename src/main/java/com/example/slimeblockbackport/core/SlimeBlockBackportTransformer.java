@@ -432,29 +432,29 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
         // When shouldHandleStickyRetraction(this, int in slot 5) is true, the method returns
         // handleStickyRetraction's result. Otherwise execution falls through to the untouched
         // original body.
-        InsnList before = new InsnList();
-        before.add(new VarInsnNode(Opcodes.ALOAD, 0));
-        before.add(new VarInsnNode(Opcodes.ILOAD, 5));
-        before.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
+        InsnList stickyRetraction = new InsnList();
+        stickyRetraction.add(new VarInsnNode(Opcodes.ALOAD, 0));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ILOAD, 5));
+        stickyRetraction.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
                 "com/example/slimeblockbackport/core/SlimePistonHooks",
                 "shouldHandleStickyRetraction",
                 "(Lnet/minecraft/block/BlockPistonBase;I)Z"));
-        before.add(new JumpInsnNode(Opcodes.IFEQ, continueVanilla));
-        before.add(new VarInsnNode(Opcodes.ALOAD, 0));
-        before.add(new VarInsnNode(Opcodes.ALOAD, 1));
-        before.add(new VarInsnNode(Opcodes.ILOAD, 2));
-        before.add(new VarInsnNode(Opcodes.ILOAD, 3));
-        before.add(new VarInsnNode(Opcodes.ILOAD, 4));
-        before.add(new VarInsnNode(Opcodes.ILOAD, 5));
-        before.add(new VarInsnNode(Opcodes.ILOAD, 6));
-        before.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
+        stickyRetraction.add(new JumpInsnNode(Opcodes.IFEQ, continueVanilla));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ALOAD, 0));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ALOAD, 1));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ILOAD, 2));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ILOAD, 3));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ILOAD, 4));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ILOAD, 5));
+        stickyRetraction.add(new VarInsnNode(Opcodes.ILOAD, 6));
+        stickyRetraction.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
                 "com/example/slimeblockbackport/core/SlimePistonHooks",
                 "handleStickyRetraction",
                 "(Lnet/minecraft/block/BlockPistonBase;Lnet/minecraft/world/World;IIIII)Z"));
-        before.add(new InsnNode(Opcodes.IRETURN));
-        before.add(continueVanilla);
+        stickyRetraction.add(new InsnNode(Opcodes.IRETURN));
+        stickyRetraction.add(continueVanilla);
 
-        blockEvent.instructions.insertBefore(blockEvent.instructions.getFirst(), before);
+        blockEvent.instructions.insertBefore(blockEvent.instructions.getFirst(), stickyRetraction);
 
         System.out.println("[Slime Block Backport] Patched piston slime behavior");
 
@@ -725,13 +725,13 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
             // next is read before inserting, so the walk covers only the original nodes.
             AbstractInsnNode next = node.getNext();
             if (node.getOpcode() == Opcodes.RETURN) {
-                InsnList start = new InsnList();
-                start.add(new VarInsnNode(Opcodes.ALOAD, 0));
-                start.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
+                InsnList livingDeath = new InsnList();
+                livingDeath.add(new VarInsnNode(Opcodes.ALOAD, 0));
+                livingDeath.add(new MethodInsnNode(Opcodes.INVOKESTATIC,
                         "com/example/slimeblockbackport/OozingDeathHooks",
                         "onLivingDeath",
                         "(Lnet/minecraft/entity/EntityLivingBase;)V"));
-                onDeath.instructions.insertBefore(node, start);
+                onDeath.instructions.insertBefore(node, livingDeath);
                 deathExits++;
             }
             node = next;
