@@ -666,12 +666,9 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
             // class wins.
             if ("()V".equals(method.desc)) {
                 for (AbstractInsnNode node = method.instructions.getFirst(); node != null; node = node.getNext()) {
-                    if (node instanceof LdcInsnNode) {
-                        Object constant = ((LdcInsnNode) node).cst;
-                        if ("explode".equals(constant)) {
-                            onDeathUpdate = method;
-                            break;
-                        }
+                    if (node instanceof LdcInsnNode && "explode".equals(((LdcInsnNode) node).cst)) {
+                        onDeathUpdate = method;
+                        break;
                     }
                 }
             }
@@ -859,7 +856,6 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
         if (potionLoad == null) {
             throw new RuntimeException("[Slime Block Backport] Could not determine Potion local variable");
         }
-        int potionVar = potionLoad.var;
 
         // The first real instruction after hasStatusIcon must be a conditional jump. Its target is
         // treated as the path taken when there is no icon.
@@ -880,7 +876,7 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
         // target, so no vanilla icon is drawn.
         LabelNode notOozing = new LabelNode();
         InsnList hook = new InsnList();
-        hook.add(new VarInsnNode(Opcodes.ALOAD, potionVar));
+        hook.add(new VarInsnNode(Opcodes.ALOAD, potionLoad.var));
         hook.add(new FieldInsnNode(Opcodes.GETSTATIC,
                 "com/example/slimeblockbackport/SlimeBlockBackport",
                 "oozing",
