@@ -4,6 +4,7 @@ import com.example.slimeblockbackport.SlimeBlockBackportConfig;
 
 import net.minecraft.launchwrapper.IClassTransformer;
 
+import org.lwjgl.opengl.GL11;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
@@ -213,8 +214,8 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
 
     /**
      * Three changes to renderWorld. Depth writes are turned off from the all-false glColorMask
-     * prepass through the translucent sort-and-render call. The nearest earlier glDisable(2884)
-     * becomes glEnable(2884).
+     * prepass through the translucent sort-and-render call. The nearest earlier
+     * glDisable(GL_CULL_FACE) becomes glEnable(GL_CULL_FACE).
      */
     private byte[] patchTranslucentState(byte[] basicClass) {
         ClassReader reader = new ClassReader(basicClass);
@@ -296,8 +297,8 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
         }
 
         // The search walks backward from the prepass to the nearest glDisable whose argument comes
-        // from an IntInsnNode with operand 2884. Since 2884 exceeds the byte range, that node is a
-        // SIPUSH.
+        // from an IntInsnNode with operand GL_CULL_FACE. Since GL_CULL_FACE (2884) exceeds the byte
+        // range, that node is a SIPUSH.
         for (AbstractInsnNode node = translucentPrepass.getPrevious(); node != null; node = node.getPrevious()) {
             if (!(node instanceof MethodInsnNode)) {
                 continue;
@@ -312,7 +313,7 @@ public class SlimeBlockBackportTransformer implements IClassTransformer {
             }
 
             AbstractInsnNode constant = previousSignificant(methodInsn);
-            if (constant instanceof IntInsnNode && ((IntInsnNode) constant).operand == 2884) {
+            if (constant instanceof IntInsnNode && ((IntInsnNode) constant).operand == GL11.GL_CULL_FACE) {
                 translucentDisableCull = methodInsn;
                 break;
             }

@@ -5,6 +5,7 @@ import java.util.List;
 
 /** Stand-in for LWJGL's GL11: no drawing; it keeps every call made, in order, so that a run can read the state. */
 public final class GL11 {
+    public static final int GL_CULL_FACE = 2884;
     /** Each call as its name and arguments, e.g. "glDepthMask false". */
     public static final List<String> calls = new ArrayList<String>();
 

@@ -14,10 +14,10 @@ public class EntityRenderer {
 
     public void func_78471_a(float partialTicks, long finishTimeNano) { // renderWorld
         RenderGlobal renderGlobal = field_78531_r.field_71438_f;
-        GL11.glDisable(2884);
+        GL11.glDisable(GL11.GL_CULL_FACE);
         GL11.glColorMask(false, false, false, false);
         renderGlobal.func_72719_a(field_78531_r.field_71439_g, 1, partialTicks);
         GL11.glColorMask(true, true, true, true);
-        GL11.glEnable(2884);
+        GL11.glEnable(GL11.GL_CULL_FACE);
     }
 }
